@@ -536,6 +536,8 @@ public class AddNewRoot extends AppCompatActivity
                 myCommand.add(stringRequest);
                 myCommand.execute();
             }
+        } else {
+            progressDialog.dismiss();
         }
     }
 

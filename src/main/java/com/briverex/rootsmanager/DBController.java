@@ -47,6 +47,15 @@ public class DBController extends SQLiteOpenHelper {
 
 		query1 = tableQueries.getQuery("roots");
 		database.execSQL(query1);
+
+		for (String table : new String[] { "user", "url", "parameters", "members" }) {
+			database.execSQL(tableQueries.getQuery(table));
+		}
+		// getProfileDetails reads these columns from the user table as well.
+		for (String column : new String[] { "myname", "stateName", "districtName", "zoneName",
+				"unitName", "position", "rootsPosition", "category" }) {
+			database.execSQL("ALTER TABLE user ADD COLUMN " + column + " TEXT");
+		}
 		
 		// Seeds the single login row with id '1' and currentUser 'NA'. getCurrentRootOfficeId and
 		// updateCurrentUserDetails both read or update only id '1', so this row must exist.

@@ -32,6 +32,15 @@ public class TableQueries {
             // "user" and "users" are distinct tables, so each needs an exact match.
             query = "CREATE TABLE user ( id INTEGER  PRIMARY KEY ,userName TEXT, userId TEXT, mobile TEXT,  imei TEXT,  delFlag TEXT )";
             System.out.println("Table creation  query1: " + query);
+        } else if (tableName.equalsIgnoreCase("url")) {
+            query = "CREATE TABLE url ( id INTEGER  PRIMARY KEY ,url TEXT )";
+            System.out.println("Table creation  query1: " + query);
+        } else if (tableName.equalsIgnoreCase("parameters")) {
+            query = "CREATE TABLE parameters ( id INTEGER  PRIMARY KEY ,delFlag TEXT )";
+            System.out.println("Table creation  query1: " + query);
+        } else if (tableName.equalsIgnoreCase("members")) {
+            query = "CREATE TABLE members ( id INTEGER  PRIMARY KEY ,memberName TEXT, mobile TEXT, position TEXT, wing TEXT, userName TEXT, delFlag TEXT )";
+            System.out.println("Table creation  query1: " + query);
         }
         return query;
     }
