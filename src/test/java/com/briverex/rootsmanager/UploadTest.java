@@ -51,9 +51,10 @@ public class UploadTest {
 
     /** Uploads from the menu and waits for the answer's toast. */
     static String upload(AddNewRoot form) throws Exception {
+        ShadowToast.reset();
         shadowOf(form).clickMenuItem(R.id.action_upload);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).contains("upload"); i++) {
+        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).contains("pload"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -86,7 +87,10 @@ public class UploadTest {
 
     @Test
     public void anUnreachableServiceLeavesTheRootUnsent() throws Exception {
-        assertEquals("Error-3 While uploading the Image...", upload(openFilledForm()));
+        AddNewRoot form = openFilledForm();
+        assertEquals("Error-3 While uploading the Image...", upload(form));
+        pick(form, image(folder.getRoot()));
+        assertEquals("Error-2 While uploading the Image...", upload(form));
         assertEquals("N", db().getRootsList().get(0).getStatus());
     }
 
