@@ -375,7 +375,7 @@ public class AddNewRoot extends AppCompatActivity
         progressDialog.setMessage("Uploading in Progress...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.attr.progressBarStyleLarge);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();

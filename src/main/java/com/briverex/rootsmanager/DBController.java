@@ -230,6 +230,7 @@ public class DBController extends SQLiteOpenHelper {
 
 				database.insert("roots", null, values);
 			}
+			cursor.close();
 		} else {
 			// Update existing root
 			System.out.println("Data exist......");
