@@ -128,13 +128,13 @@ public class AddNewRoot extends AppCompatActivity
         housesC = findViewById(R.id.housesC);
         housesO = findViewById(R.id.housesO);
         comments = findViewById(R.id.comments);
-        ivGallery = (ImageView) findViewById(R.id.ivGallery);
+        ivGallery = findViewById(R.id.ivGallery);
         galleryPhoto = new GalleryPhoto(getApplicationContext());
-        linearMain = (LinearLayout) findViewById(R.id.linearMain);
+        linearMain = findViewById(R.id.linearMain);
         controller = new DBController(getApplicationContext());
         // The current root office id is used as userName in both the saved record and the upload
         // parameters.
-        userName = controller.getCurrentRootOfficeId().toString();
+        userName = controller.getCurrentRootOfficeId();
         ivGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,8 +149,8 @@ public class AddNewRoot extends AppCompatActivity
         if (intent.hasExtra("rootNumber")) {
             rootNumber = intent.getStringExtra("rootNumber");
             id = intent.getStringExtra("id");
-            System.out.println("in 42 value of id :" + id.toString());
-            System.out.println("in 43 value of rootNumber :" + rootNumber.toString());
+            System.out.println("in 42 value of id :" + id);
+            System.out.println("in 43 value of rootNumber :" + rootNumber);
             System.out.println("in 43 value of comments :" + intent.getStringExtra("comments"));
             panchayath.setText(intent.getStringExtra("panchayath"));
             zone.setText(intent.getStringExtra("zone"));
@@ -171,7 +171,7 @@ public class AddNewRoot extends AppCompatActivity
             imageName = imageName.replace("]", "").trim();
             System.out.println("Image Name....:: " + imageName.trim());
             System.out.println("Image Name length......: " + imageName.length());
-            System.out.println("imageList......: " + intent.getStringExtra("imageList").toString());
+            System.out.println("imageList......: " + intent.getStringExtra("imageList"));
             // An empty string after the brackets are stripped means no image was stored, so
             // imageList stays null and the record saves with mapUploaded "N".
             if (imageName.length() > 0) {
@@ -180,7 +180,7 @@ public class AddNewRoot extends AppCompatActivity
                 imageList = new ArrayList<String>();
                 // This keeps the raw extra, brackets included, rather than the stripped path. The
                 // upload path strips the brackets again before loading the file.
-                imageList.add(intent.getStringExtra("imageList").toString());
+                imageList.add(intent.getStringExtra("imageList"));
                 // If the stored path no longer exists, imageList is still set but nothing is
                 // previewed.
                 if (imgFile.exists()) {
@@ -203,7 +203,7 @@ public class AddNewRoot extends AppCompatActivity
         }
 
 
-        Button save = (Button) findViewById(R.id.save);
+        Button save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,7 +342,7 @@ public class AddNewRoot extends AppCompatActivity
                     rootDataObj.put("imageList", "");
                     mapUploadedFlag = "N";
                 }
-                rootDataObj.put("mapUploaded", mapUploadedFlag.toString());
+                rootDataObj.put("mapUploaded", mapUploadedFlag);
                 // Audio is not captured on this screen, so fixed placeholder values are written.
                 rootDataObj.put("audioList", "No Audio");
                 rootDataObj.put("audioUploaded", "N");
@@ -394,7 +394,7 @@ public class AddNewRoot extends AppCompatActivity
                 // This turns "[path]" back into path. It assumes a single entry, since two entries
                 // would join into one invalid path.
                 String imagePath = imageList.toString().replace("[", "").trim();
-                imagePath = imagePath.toString().replace("]", "").trim();
+                imagePath = imagePath.replace("]", "").trim();
                 try {
                     Bitmap bitmap = PhotoLoader.init().from(imagePath).requestSize(512, 512).getBitmap();
                     // The bitmap is encoded once here. getParams captures it through the final
@@ -602,7 +602,7 @@ public class AddNewRoot extends AppCompatActivity
         item.getItemId();
 
         // Any drawer selection only closes the drawer. No item leads anywhere from this screen.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

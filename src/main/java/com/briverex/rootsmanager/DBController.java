@@ -207,7 +207,7 @@ public class DBController extends SQLiteOpenHelper {
 				values.put("rootNumber", rootNumber);
 				// The userName column is filled with the current login name, not a separate user
 				// id.
-				values.put("userName", currentUserId.toString());
+				values.put("userName", currentUserId);
 				values.put("panchayath", array_content.get("panchayath").toString());													
 				values.put("zone", array_content.get("zone").toString());
 				values.put("startingPoint", array_content.get("startingPoint").toString());					
@@ -329,8 +329,8 @@ public class DBController extends SQLiteOpenHelper {
 				RootDetails rootDetails = new RootDetails();
 
 				rootDetails.setId(cursor.getString(0));
-				rootDetails.setUserName(cursor.getString(1));;
-				rootDetails.setRootNumber(cursor.getString(2));;
+				rootDetails.setUserName(cursor.getString(1));
+				rootDetails.setRootNumber(cursor.getString(2));
 				rootDetails.setZone(cursor.getString(3));
 				rootDetails.setPanchayath(cursor.getString(4));
 				rootDetails.setStartingPoint(cursor.getString(5));
