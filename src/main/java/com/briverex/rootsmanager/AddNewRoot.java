@@ -408,10 +408,9 @@ public class AddNewRoot extends AppCompatActivity
                                 public void onResponse(String response) {
                                     progressDialog.dismiss();
                                     System.out.println("in login line 250..in if..response:" + response);
-                                    String succFlag = response;
                                     // With an image, the server signals success with exactly "YY",
                                     // and that value is stored as the upload status.
-                                    if (succFlag.equals("YY")) {
+                                    if (response.equals("YY")) {
                                         controller.updateRootUploadStatus(rootNumber, "YY");
                                         Toast.makeText(AddNewRoot.this, response + ": Successfully uploaded", Toast.LENGTH_LONG).show();
                                     } else {
@@ -480,10 +479,9 @@ public class AddNewRoot extends AppCompatActivity
                             public void onResponse(String response) {
                                 progressDialog.dismiss();
                                 System.out.println("in login line 297..in if..response:" + response);
-                                String succFlag = response;
                                 // Without an image, the server signals success with "Y", and that
                                 // value is stored as the upload status.
-                                if (succFlag.equals("Y")) {
+                                if (response.equals("Y")) {
                                     Toast.makeText(AddNewRoot.this, response + ": Successfully uploaded", Toast.LENGTH_LONG).show();
                                     controller.updateRootUploadStatus(rootNumber, "Y");
                                 } else {
@@ -543,8 +541,7 @@ public class AddNewRoot extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(AddNewRoot.this, HomeActivity.class);
-        // The screen is finished without starting the intent, so it returns to whichever screen
+        // The screen is finished without starting HomeActivity, so it returns to whichever screen
         // opened it.
         finish();
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -561,9 +558,8 @@ public class AddNewRoot extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         System.out.println("in DoorPlanning line 271..onOptionsItemSelected  ");
-        DBController controller = new DBController(AddNewRoot.this);
 
-        switch (item.getItemId()) {
+        switch (id) {
             // The toolbar up arrow closes the screen with the same transition as the back button.
             case android.R.id.home:
                 System.out.println("in create rider line 165..home button clicked ");
@@ -599,8 +595,6 @@ public class AddNewRoot extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
-
         // Any drawer selection only closes the drawer. No item leads anywhere from this screen.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

@@ -78,7 +78,6 @@ public class DBController extends SQLiteOpenHelper {
 	public Integer checkUserLoggedIn() {
 		System.out.println("in checkUserLoggedIn......639...... ");
 		SQLiteDatabase database = this.getWritableDatabase();
-		ContentValues values = new ContentValues();
 		Integer count = 0;
 
 		String userCount = "SELECT  count(0) FROM users where id='1' and delFlag ='N'  ";
@@ -323,7 +322,6 @@ public class DBController extends SQLiteOpenHelper {
 		System.out.println("Dbcontroler line 699 getRootsList...:" + selectQuery);
 		SQLiteDatabase database = this.getWritableDatabase();
 		Cursor cursor = database.rawQuery(selectQuery, null);
-		Integer num = 1;
 		if (cursor.moveToFirst()) {
 			do {
 				RootDetails rootDetails = new RootDetails();
@@ -514,7 +512,6 @@ public class DBController extends SQLiteOpenHelper {
 		SQLiteDatabase database = this.getWritableDatabase();
 		Cursor cursor = database.rawQuery(selectQuery, null);
 		System.out.println("getProfileDetails line 1053 ...:");
-		Integer num = 1;
 		if (cursor.moveToFirst()) {
 			do {
 				wordList.put("id", cursor.getString(0));
@@ -541,7 +538,6 @@ public class DBController extends SQLiteOpenHelper {
 
 		System.out.println("in getUrl......1622...... ");
 		SQLiteDatabase database = this.getWritableDatabase();
-		ContentValues values = new ContentValues();
 		String url = "";
 		String userCount = "SELECT  url FROM url where id ='1'  ";
 
