@@ -207,10 +207,10 @@ public class AddNewRoot extends AppCompatActivity
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String meetingSaveRet = saveRootDetails();
+                String rootSaveRet = saveRootDetails();
                 // saveRootDetails returns "0" both when validation fails and when JSON building
                 // throws. Navigation to HomeActivity happens only after a successful save.
-                if (!meetingSaveRet.equals("0")) {
+                if (!rootSaveRet.equals("0")) {
                     Toast.makeText(getApplicationContext(), R.string.data_saving, Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(AddNewRoot.this, HomeActivity.class);
                     startActivity(intent);
@@ -307,7 +307,7 @@ public class AddNewRoot extends AppCompatActivity
                 Toast.makeText(this, "\u0d35\u0d40\u0d1f\u0d41\u0d15\u0d33\u0d41\u0d1f\u0d46 \u0d0e\u0d23\u0d4d\u0d23\u0d02 \u0d28\u0d32\u0d4d\u200d\u0d15\u0d41\u0d15", Toast.LENGTH_LONG).show();
                 return "0";
             } else {
-                // A fresh object is built on every save. uploadMeetingData reads rootDataObj right
+                // A fresh object is built on every save. uploadRootData reads rootDataObj right
                 // after calling this method, so the order of these two steps matters.
                 rootDataObj = new JSONObject();
                 rootDataObj.put("userName", userName);
@@ -331,7 +331,7 @@ public class AddNewRoot extends AppCompatActivity
                 if (imageList != null) {
                     if (imageList.size() > 0) {
                         // The list's string form is stored, e.g. a single path p becomes "[p]".
-                        // onCreate and uploadMeetingData strip the brackets to recover p.
+                        // onCreate and uploadRootData strip the brackets to recover p.
                         rootDataObj.put("imageList", imageList.toString());
                         mapUploadedFlag = "Y";
                     } else {
@@ -367,8 +367,8 @@ public class AddNewRoot extends AppCompatActivity
      * sent when imageList is set, and the record alone otherwise. The server's success token
      * differs between the two paths.
      */
-    public void uploadMeetingData() throws JSONException {
-        System.out.println("in login line 398..in if..uploadMeetingData:");
+    public void uploadRootData() throws JSONException {
+        System.out.println("in login line 398..in if..uploadRootData:");
         myCommand = new MyCommand<String>(getApplicationContext());
         progressDialog = new ProgressDialog(AddNewRoot.this);
         progressDialog.setTitle("Uploading Data");
@@ -379,8 +379,8 @@ public class AddNewRoot extends AppCompatActivity
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.show();
-        String meetingSaveRet = saveRootDetails();
-        if (!meetingSaveRet.equals("0")) {
+        String rootSaveRet = saveRootDetails();
+        if (!rootSaveRet.equals("0")) {
             // The server receives the record as a one-element JSON array in the "rootData"
             // parameter.
             rootDataArray = new JSONArray();
@@ -571,8 +571,8 @@ public class AddNewRoot extends AppCompatActivity
                 // success.
                 if (id == R.id.action_save) {
                     System.out.println("in create rider line 201..action_save button clicked ");
-                    String meetingSaveRet = saveRootDetails();
-                    if (!meetingSaveRet.equals("0")) {
+                    String rootSaveRet = saveRootDetails();
+                    if (!rootSaveRet.equals("0")) {
                         Toast.makeText(getApplicationContext(), R.string.data_saving, Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(AddNewRoot.this, HomeActivity.class);
                         startActivity(intent);
@@ -583,7 +583,7 @@ public class AddNewRoot extends AppCompatActivity
                 // to super.onOptionsItemSelected.
                 if (id == R.id.action_upload) {
                     try {
-                        uploadMeetingData();
+                        uploadRootData();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -169,7 +169,7 @@ public class DBController extends SQLiteOpenHelper {
 	 * "id". Returns the root number, or "" if max(id) gave no row.
 	 */
 	public String updateRootsDetails(JSONObject array_content) throws JSONException {
-		System.out.println("in updateMeetingDetails......271...... ");
+		System.out.println("in updateRootsDetails......271...... ");
 		SQLiteDatabase database = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		String rootNumber="";
