@@ -190,7 +190,6 @@ public class DBController extends SQLiteOpenHelper {
 			System.out.println("comments: "+ array_content.get("comments").toString());
 			Cursor cursor = database.rawQuery(selectQueryMax, null);
 			if (cursor.moveToFirst()) {
-				HashMap<String, String> memberDetails = new HashMap<String, String>();
 				// max(id) on an empty table is NULL, and getInt reads NULL as 0, so the first root
 				// gets id 1. For example, currentUser "ABC" with max id 41 gives id 42 and
 				// rootNumber "ABC42".
@@ -364,7 +363,6 @@ public class DBController extends SQLiteOpenHelper {
 	 */
 	public JSONArray getRootsListForSend() throws JSONException{
 
-		ArrayList<HashMap<String, String>> wordList = new ArrayList<HashMap<String, String>>();
 		String selectQuery = "SELECT id, memberName, mobile  , position , wing, userName " +
 				" FROM members  where delFlag !='Y'  ";
 
